@@ -1,0 +1,87 @@
+package com.ellarel.gsfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ContentTest extends AppTest {
+	static MainActivity section(int position) {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		idle();
+		ListView sections = (ListView) main.findViewById(R.id.drawer_list);
+		sections.performItemClick(null, position, position);
+		idle();
+		return main;
+	}
+
+	static String page(WebView web) {
+		return shadowOf(web).getLastLoadDataWithBaseURL().data;
+	}
+
+	@Test
+	public void productChainOpensTheNestedGroupAndKeepsOnlyTheCaption() throws Exception {
+		ListView products = (ListView) section(1).findViewById(R.id.product_list);
+		assertEquals("Fertilizers", text(row(products, 0), R.id.titlecard));
+		ListView groups = (ListView) tap(products, 0).findViewById(R.id.list_view_card);
+		assertEquals("sardar nyauT/Isaaola", text(row(groups, 0), R.id.titlecard));
+		Activity nested = tap(groups, 0);
+		assertEquals(Product_Second_list.class, nested.getClass());
+		ListView items = (ListView) nested.findViewById(R.id.list_view_card);
+		assertEquals("Diammonium phosphate", text(row(items, 1), R.id.titlecard));
+		Activity page = tap(items, 1);
+		assertEquals(Product_ExpandedList.class, page.getClass());
+		ListView captions = (ListView) page.findViewById(R.id.list_view_card_new);
+		assertEquals(1, captions.getAdapter().getCount());
+		assertEquals("]%padna saamaga`I", text(row(captions, 0), R.id.name));
+		assertTrue(page((WebView) row(captions, 0).findViewById(R.id.txtStatusMsg)).contains("phosphorus 46 %"));
+	}
+
+	@Test
+	public void agroServicesRouteByTitle() throws Exception {
+		ListView services = (ListView) section(2).findViewById(R.id.list_agroservices);
+		ListView labs = (ListView) tap(services, 0).findViewById(R.id.list_view_card);
+		assertEquals("Water testing", text(row(labs, 1), R.id.titlecard));
+		Activity inner = tap(labs, 1);
+		ListView lab = (ListView) inner.findViewById(R.id.list_view_card);
+		assertEquals("Taking a water sample", text(row(lab, 0), R.id.name));
+		assertTrue(((TextView) inner.findViewById(R.id.note)).getText().length() > 0);
+		Activity training = tap(services, 1);
+		assertEquals(AgroService_ExpandNew.class, training.getClass());
+		ListView courses = (ListView) training.findViewById(R.id.list_view_card_new);
+		assertEquals("How to register", text(row(courses, 1), R.id.name));
+		Activity other = tap(services, 2);
+		assertEquals(AgroService_ExpandedList.class, other.getClass());
+		ListView record = (ListView) other.findViewById(R.id.list_view_card_new);
+		assertEquals("Kisan helpline", text(row(record, 0), R.id.name));
+		assertTrue(page((WebView) row(record, 0).findViewById(R.id.txtStatusMsg)).contains("1800 123 5000"));
+	}
+
+	@Test
+	public void cropTemplateOpensFromAnIntentAndFetchesEachValue() throws Exception {
+		Intent intent = new Intent().putExtra("ids", "201").putExtra("textaction", "Cotton");
+		Activity template = Robolectric.buildActivity(Crop_Template.class, intent).setup().get();
+		idle();
+		ListView variables = (ListView) template.findViewById(R.id.list_view_card_new);
+		android.view.View dose = row(variables, 1);
+		idle();
+		assertEquals("Fertilizer dose", text(dose, R.id.cardimage_title1));
+		assertTrue(page((WebView) dose.findViewById(R.id.web1)).contains("http://cms.example/portal/assets/files/cotton-guide.txt"));
+	}
+
+	@Test
+	public void contactUsShowsTheFirstRecordWithTheAddressOnLines() throws Exception {
+		Activity contact = Robolectric.setupActivity(Contactus.class);
+		idle();
+		assertEquals("Sample Fertilizers Co.\n1 Example Road\nVadodara 390001\nGujarat", text(contact.getWindow().getDecorView(), R.id.address));
+		assertEquals("1800 123 5000", text(contact.getWindow().getDecorView(), R.id.tollfree));
+	}
+}
