@@ -50,6 +50,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle sav
 view_root=inflater.inflate(R.layout.listviewcard, container, false);
 setHasOptionsMenu(true);
 cd = new ConnectionDetector(getActivity());
+new Updateapp().execute();
 // When offline, the list shows Network_Adapter instead of content.
 if (cd.isConnectingToInternet()) { 
 new Submit().execute();
