@@ -4,12 +4,11 @@ package adapter;
  * A spinner entry: the label is shown (toString), the value identifies it.
  */
 public class Myspinner {
-	String label, value, third;
+	String label, value;
 
 	public Myspinner(String label, String value, String third) {
 		this.label = label;
 		this.value = value;
-		this.third = third;
 	}
 
 	public String getValue() {

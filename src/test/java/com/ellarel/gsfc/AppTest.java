@@ -62,6 +62,21 @@ public abstract class AppTest {
 		return copyServer;
 	}
 
+	/** Starts the launcher activity as the system would, and lets its first loads finish. */
+	static MainActivity startApp() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		idle();
+		return main;
+	}
+
+	/** Starts the app and picks a section from its list. */
+	static MainActivity section(int position) {
+		MainActivity main = startApp();
+		((ListView) main.findViewById(R.id.drawer_list)).performItemClick(null, position, position);
+		idle();
+		return main;
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

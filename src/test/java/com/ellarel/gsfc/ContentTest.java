@@ -14,15 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ContentTest extends AppTest {
-	static MainActivity section(int position) {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		idle();
-		ListView sections = (ListView) main.findViewById(R.id.drawer_list);
-		sections.performItemClick(null, position, position);
-		idle();
-		return main;
-	}
-
 	static String page(WebView web) {
 		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}

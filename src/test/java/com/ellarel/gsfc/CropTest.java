@@ -6,13 +6,11 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CropTest extends AppTest {
 	@Test
 	public void cropChainShowsTheCropsVariables() throws Exception {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		idle();
+		MainActivity main = startApp();
 		ListView crops = (ListView) main.findViewById(R.id.list_view_card);
 		assertEquals("Cash crops", text(row(crops, 0), R.id.titlecard));
 		Activity cashCrop = tap(crops, 0);

@@ -29,7 +29,7 @@ public class FeedbackTest extends AppTest {
 	ViewGroup form;
 
 	void openForm() {
-		main = ContentTest.section(3);
+		main = section(3);
 		form = (ViewGroup) main.findViewById(R.id.root);
 	}
 

@@ -43,8 +43,7 @@ public class ListTest extends AppTest {
 	@Test
 	public void refreshReloadsTheList() throws Exception {
 		ContentServer copy = serverOnCopy(folder.getRoot());
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		idle();
+		MainActivity main = startApp();
 		Activity cashCrop = tap((ListView) main.findViewById(R.id.list_view_card), 0);
 		Path content = folder.getRoot().toPath().resolve("content.tsv");
 		Files.write(content, new String(Files.readAllBytes(content), "UTF-8").replace("Cash crops", "Cash and fibre crops").replace("Groundnut", "Peanut").getBytes("UTF-8"));
@@ -61,8 +60,7 @@ public class ListTest extends AppTest {
 	public void offlineFragmentsShowNoNetworkAndActivitiesToast() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		idle();
+		MainActivity main = startApp();
 		assertEquals("No Network Found", text(row((ListView) main.findViewById(R.id.list_view_card), 0), R.id.titlecard));
 		ShadowToast.reset();
 		Robolectric.buildActivity(Cash_crop.class, new Intent().putExtra("ids", "20")).setup();
@@ -71,8 +69,7 @@ public class ListTest extends AppTest {
 
 	@Test
 	public void cardPicturesLoadAndOpenEnlargedWithZoom() throws Exception {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		idle();
+		MainActivity main = startApp();
 		View card = row((ListView) main.findViewById(R.id.list_view_card), 0);
 		ImageView picture = (ImageView) card.findViewById(R.id.imageView1);
 		waitUntil(() -> width(picture) == 120);

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Starts the app: the content server stand-in, the JVM's HTTP proxy pointed at it, and the
@@ -17,8 +16,7 @@ import org.robolectric.Robolectric;
 public class RunApp extends AppTest {
 	@Test
 	public void run() {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		idle();
+		MainActivity main = startApp();
 		print(main.getWindow().getDecorView(), "");
 	}
 

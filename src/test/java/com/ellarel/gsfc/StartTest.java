@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class StartTest extends AppTest {
 	@Test
 	public void launcherListsTheSectionsAndShowsCropsFirst() throws Exception {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		idle();
+		MainActivity main = startApp();
 		ListView sections = (ListView) main.findViewById(R.id.drawer_list);
 		String[] titles = { "Crops", "Products", "Agro services", "Feedback", "Contact us" };
 		for (int i = 0; i < titles.length; i++) {

@@ -23,7 +23,6 @@ import login.Update;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class UpdateTest extends AppTest {
@@ -44,8 +43,7 @@ public class UpdateTest extends AppTest {
 
 	/** Opens Crops and returns the activity it started, if any. */
 	static Intent openCrops() {
-		Robolectric.setupActivity(MainActivity.class);
-		idle();
+		startApp();
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
