@@ -74,11 +74,10 @@ public class AgroCash_CustomAdaptor extends BaseAdapter{
 					"fonts/VAKIL01.TTF");
 		name.setTypeface(tf);
 		final String st=result.get(position).get("5");
-		// If column "5" is null, only the WebView settings are applied and nothing is loaded into
-		// it.
+		// If column "5" is null, or there is no connection, the WebView is emptied, so a recycled
+		// row does not keep another row's body.
 		if(st!=null){
-			// Content loads only when a connection is reported. Otherwise a toast is shown and the
-			// WebView is left unchanged.
+			// Content loads only when a connection is reported. Otherwise a toast is shown.
 			if (cd.isConnectingToInternet()) {
 			        // The base URL is null, so relative links in the body only resolve because
 			        // getHtmlData makes them absolute.
@@ -86,10 +85,12 @@ public class AgroCash_CustomAdaptor extends BaseAdapter{
 			        txtStatusMsg.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 					txtStatusMsg.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 			    } else {
+			    	txtStatusMsg.loadDataWithBaseURL(null, "", "text/html", "utf-8", "about:blank");
 			    	Toast.makeText(application,"kao[ naoTvak- naqaI", Toast.LENGTH_LONG).show();
 			    }		
 		}
 		else{
+			txtStatusMsg.loadDataWithBaseURL(null, "", "text/html", "utf-8", "about:blank");
 			txtStatusMsg.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 			txtStatusMsg.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		}

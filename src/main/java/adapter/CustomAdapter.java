@@ -88,8 +88,9 @@ public class CustomAdapter extends BaseAdapter{
                 txtStatusMsg.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         		txtStatusMsg.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             } else {
-		    	// With no connection, a toast is shown and the WebView keeps whatever it last
-		    	// displayed.
+		    	// With no connection, a toast is shown and the WebView is emptied, so a recycled
+		    	// row does not keep another row's body.
+		    	txtStatusMsg.loadDataWithBaseURL(null, "", "text/html", "utf-8", "about:blank");
 		    	Toast.makeText(application,"kao[ naoTvak- naqaI", Toast.LENGTH_LONG).show();
 		    }	
 		}

@@ -87,7 +87,9 @@ public class CustomAdapter1 extends BaseAdapter{
 		        txtStatusMsg.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				txtStatusMsg.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		    } else {
-		    	// When offline, only a toast appears, and the WebView keeps its previous content.
+		    	// When offline, a toast appears and the WebView is emptied, so a recycled row does
+		    	// not keep another row's body.
+		    	txtStatusMsg.loadDataWithBaseURL(null, "", "text/html", "utf-8", "about:blank");
 		    	Toast.makeText(application,"kao[ naoTvak- naqaI", Toast.LENGTH_LONG).show();
 		    }	
 		}

@@ -85,7 +85,7 @@ public class CustomAdapter2 extends BaseAdapter {
 
 			String statusValue = result.get(position).get("4");
 			// If key "4" is null, a fixed placeholder page is loaded. If key "4" has content but
-			// there is no connection, only a toast is shown and the web view is not reloaded.
+			// there is no connection, a toast is shown and the web view is emptied.
 			if(statusValue!=null) {
 				if(connectionDetector.isConnectingToInternet()){
 					// The web view load is posted to the UI thread of ref.
@@ -100,6 +100,7 @@ public class CustomAdapter2 extends BaseAdapter {
 						}
 					});
 				} else {
+					txtStatusMsg.loadDataWithBaseURL(null, "", "text/html", "utf-8", "about:blank");
 					Toast.makeText(application, "kao[ naoTvak- naqaI", Toast.LENGTH_LONG).show();
 				}
 				

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellarel.gsfc.R;
@@ -58,7 +58,7 @@ public class LazyAdapter_Search extends BaseAdapter {
 			HashMap<String, String> song = new HashMap<String, String>();
 
 			ViewHolder holder = new ViewHolder();
-			holder.card = (LinearLayout) convertView.findViewById(R.id.card1);
+			holder.card = (FrameLayout) convertView.findViewById(R.id.card1);
 			holder.title = (TextView) convertView
 					.findViewById(R.id.titlecard);
 			holder.img = (ImageView) convertView
@@ -111,7 +111,7 @@ public class LazyAdapter_Search extends BaseAdapter {
 	}
 
 	public class ViewHolder {
-		LinearLayout card;
+		FrameLayout card;
 		private ImageView img;
 		private TextView title;
 

@@ -97,6 +97,9 @@ public class List_Adapter extends BaseAdapter {
 				// content is added at index 2.
 				obj.add(holder.web);
 				obj.add(song.get("1"));
+				// The web view remembers its latest task, so an earlier task for a recycled row
+				// leaves it alone.
+				holder.web.setTag(obj);
 				new List().execute(obj);
 			}
 		} catch (Exception er) {
@@ -179,10 +182,12 @@ public class List_Adapter extends BaseAdapter {
 				if (result != null && result.length > 0) {
 
 					WebView web = (WebView) result[0].get(0);
+					if (web.getTag() != result[0]) {
+						return;
+					}
 
-					// If the fetch failed, index 2 is missing. get(2) then throws, the exception
-					// is caught, and the web view keeps its earlier content.
-					web.loadDataWithBaseURL(null, getHtmlData(context,String.valueOf(result[0].get(2))), "text/html", "utf-8",
+					// If the fetch failed, index 2 is missing and the fixed fallback text is shown.
+					web.loadDataWithBaseURL(null, getHtmlData(context, result[0].size() > 2 ? String.valueOf(result[0].get(2)) : "kao[ maaihtI naqaI"), "text/html", "utf-8",
 							"about:blank");
 					web.setTag("1");
     			    web.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class ContentTest extends AppTest {
 	static String page(WebView web) {
@@ -34,6 +39,18 @@ public class ContentTest extends AppTest {
 		assertEquals(1, captions.getAdapter().getCount());
 		assertEquals("]%padna saamaga`I", text(row(captions, 0), R.id.name));
 		assertTrue(page((WebView) row(captions, 0).findViewById(R.id.txtStatusMsg)).contains("phosphorus 46 %"));
+		assertEquals("", reusedOffline(captions));
+	}
+
+	/** Binds row 0 online, then binds it again into the same view after the network is lost. */
+	static String reusedOffline(ListView list) {
+		View view = row(list, 0);
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		list.getAdapter().getView(0, view, list);
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		return page((WebView) view.findViewById(R.id.txtStatusMsg));
 	}
 
 	@Test
@@ -54,6 +71,8 @@ public class ContentTest extends AppTest {
 		ListView record = (ListView) other.findViewById(R.id.list_view_card_new);
 		assertEquals("Kisan helpline", text(row(record, 0), R.id.name));
 		assertTrue(page((WebView) row(record, 0).findViewById(R.id.txtStatusMsg)).contains("1800 123 5000"));
+		assertEquals("", reusedOffline(record));
+		assertEquals("", reusedOffline(lab));
 	}
 
 	@Test
