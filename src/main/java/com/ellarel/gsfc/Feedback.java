@@ -489,13 +489,15 @@ public class Feedback extends Fragment {
 				String crop1 = crop.getSelectedItem().toString();
 
 				 Uri vb = (Uri) camera.getTag();
+				String imgname = "";
 
+				// Feedback without a picture is posted with an empty image name.
 				if (vb != null) {
 					String img = vb.toString();
 					// The text between the last "/" and the last ".", so ".../photo.jpg" gives
 					// "photo". If the last dot comes before the last slash, substring throws, the
 					// catch runs, and nothing is posted.
-					String imgname = img.substring(img.lastIndexOf("/") + 1, img.lastIndexOf("."));
+					imgname = img.substring(img.lastIndexOf("/") + 1, img.lastIndexOf("."));
 
 					Bitmap bitmap = BitmapFactory.decodeFile(img);
 					encodedString = encodeTobase64(bitmap);
@@ -503,41 +505,42 @@ public class Feedback extends Fragment {
 					if (bitmap  != null){
 						result = wsc.testWebService_data(bitmap, "FileUpload", imgname, mobile1, "Img");
 
-						if (result.equalsIgnoreCase("1")) {
-
+						// A failed upload posts no record that points to the missing image.
+						if (!result.equalsIgnoreCase("1")) {
+							return returnvalue;
 						}
 					}
-					ArrayList<String> inputlist = new ArrayList<String>();
-					ArrayList<String> listvalue = new ArrayList<String>();
+				}
+				ArrayList<String> inputlist = new ArrayList<String>();
+				ArrayList<String> listvalue = new ArrayList<String>();
 
-					// Name/value pairs in this order form the Createfeedback parameters.
-					inputlist = new ArrayList<String>();
-					inputlist.add("name");
-					inputlist.add(name1);
-					inputlist.add("mobile");
-					inputlist.add(mobile1);
-					inputlist.add("distic");
-					inputlist.add(id_district);
-					inputlist.add("taluka");
-					inputlist.add(id_taluka);
-					inputlist.add("crop");
-					inputlist.add(crop1);
-					inputlist.add("message");
-					inputlist.add(message1);
-					inputlist.add("image");
-					// For example, mobile 1234567890 and photo.jpg give "1234567890_IMG_photo".
-					inputlist.add(mobile1 + "_IMG_" + imgname);
+				// Name/value pairs in this order form the Createfeedback parameters.
+				inputlist = new ArrayList<String>();
+				inputlist.add("name");
+				inputlist.add(name1);
+				inputlist.add("mobile");
+				inputlist.add(mobile1);
+				inputlist.add("distic");
+				inputlist.add(id_district);
+				inputlist.add("taluka");
+				inputlist.add(id_taluka);
+				inputlist.add("crop");
+				inputlist.add(crop1);
+				inputlist.add("message");
+				inputlist.add(message1);
+				inputlist.add("image");
+				// For example, mobile 1234567890 and photo.jpg give "1234567890_IMG_photo".
+				inputlist.add(vb != null ? mobile1 + "_IMG_" + imgname : "");
 
-					String resultdata = wsc.MobileWebservice("Createfeedback", inputlist);
+				String resultdata = wsc.MobileWebservice("Createfeedback", inputlist);
 
-					listvalue = new ArrayList<String>();
-					if (resultdata != null) {
-						HashMap<String, String> val = new HashMap<String, String>();
-						// The raw response is stored under "1", and onPostExecute compares it to
-						// "1".
-						val.put("1", resultdata);
-						returnvalue.add(val);
-					}
+				listvalue = new ArrayList<String>();
+				if (resultdata != null) {
+					HashMap<String, String> val = new HashMap<String, String>();
+					// The raw response is stored under "1", and onPostExecute compares it to
+					// "1".
+					val.put("1", resultdata);
+					returnvalue.add(val);
 				}
 			} catch (Exception er) {
 				er.getMessage();
@@ -551,8 +554,8 @@ public class Feedback extends Fragment {
 
 			try {
 				pDialog.dismiss();
-				// An empty result (no image tag, an error or a null response) shows no toast and
-				// leaves the form as it is.
+				// An empty result (an error or a null response) asks to try again and leaves the
+				// form as it is.
 				if (result != null && result.size() > 0) {
 					if (result.get(0).get("1").equalsIgnoreCase("1")) {
 						Toast.makeText(getActivity(), "Successfully Submitted", Toast.LENGTH_LONG).show();
@@ -565,9 +568,12 @@ public class Feedback extends Fragment {
 						crop.setSelection(0);
 						taluka.setSelection(0);
 						camera.setImageResource(R.drawable.attachment);
+						camera.setTag(null);
 					} else {
 						Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_LONG).show();
 					}
+				} else {
+					Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				e.getMessage();

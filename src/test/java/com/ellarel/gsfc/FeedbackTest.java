@@ -57,6 +57,15 @@ public class FeedbackTest extends AppTest {
 		((EditText) form.findViewById(field)).setText(text);
 	}
 
+	void fill(String name, String mobile, int district, int taluka, int crop, String message) {
+		type(R.id.share_name, name);
+		type(R.id.share_mobile, mobile);
+		choose(R.id.district, district);
+		choose(R.id.taluka, taluka);
+		choose(R.id.crop, crop);
+		type(R.id.text, message);
+	}
+
 	String send() {
 		ShadowToast.reset();
 		form.findViewById(R.id.submitting).performClick();
@@ -68,12 +77,7 @@ public class FeedbackTest extends AppTest {
 	public void pickedPictureAndFormReachTheServer() throws Exception {
 		openForm();
 		pickPicture();
-		type(R.id.share_name, "Ramesh");
-		type(R.id.share_mobile, "9876543210");
-		choose(R.id.district, 2);
-		choose(R.id.taluka, 2);
-		choose(R.id.crop, 1);
-		type(R.id.text, "Leaves turn yellow");
+		fill("Ramesh", "9876543210", 2, 2, 1, "Leaves turn yellow");
 		assertEquals("Olpad", ((Spinner) form.findViewById(R.id.taluka)).getItemAtPosition(1).toString());
 		assertEquals("Successfully Submitted", send());
 		Map<String, String> kept = server.feedbacks.get(server.feedbacks.size() - 1);
@@ -86,6 +90,12 @@ public class FeedbackTest extends AppTest {
 		assertTrue(server.uploads.get("9876543210_IMG_field").length > 0);
 		assertEquals("", ((EditText) form.findViewById(R.id.share_name)).getText().toString());
 		assertEquals(0, ((Spinner) form.findViewById(R.id.district)).getSelectedItemPosition());
+
+		fill("Suresh", "9876500000", 1, 1, 2, "No picture this time");
+		assertEquals("Successfully Submitted", send());
+		kept = server.feedbacks.get(server.feedbacks.size() - 1);
+		assertEquals("Suresh", kept.get("name"));
+		assertEquals("", kept.get("image"));
 	}
 
 	@Test
