@@ -39,8 +39,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		// Each group has one child, so childPosition is always 0 here.
-		return categories.get(childPosition);
+		// Each group has one child, the group's own row.
+		return categories.get(groupPosition);
 	}
 
 	@Override
@@ -71,8 +71,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			HashMap<String, String> song = new HashMap<String, String>();
 			song = categories.get(groupPosition);
 			if (holder.web != null) {
-				// spinner is a single field. It holds the progress bar of the most recently bound
-				// child, and List.onPostExecute reads that field.
+				// spinner holds the progress bar of the most recently bound child. Each List task
+				// keeps the one that was current when it was created.
 				spinner = (ProgressBar)convertView.findViewById(R.id.progressBarby);
 				spinner.setVisibility(View.VISIBLE);
 				// Captions containing either marker tag the spinner "1". That tag sends the
@@ -100,6 +100,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	 * Fetches one variable value for tempid and renders it into the child WebView.
 	 */
 	class List extends AsyncTask<ArrayList<Object>, Void, ArrayList<Object>[]> {
+		ProgressBar spinner = ExpandableListAdapter.this.spinner;
 
 		@SuppressWarnings("unchecked")
 		@Override
