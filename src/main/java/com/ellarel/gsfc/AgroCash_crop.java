@@ -38,6 +38,7 @@ public class AgroCash_crop extends Activity {
 	ActionBar actionBar;
 	View view_root;
 	ConnectionDetector cd;
+	ProgressDialog pDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +120,13 @@ public class AgroCash_crop extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A load still running at this point leaves no dialog behind.
+		if (pDialog != null) pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Fetches the records for "ids", decrypts their six fields and binds them to the list.
 	 */
@@ -126,7 +134,6 @@ public class AgroCash_crop extends Activity {
 			extends
 			AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String, String>>> {
 
-		ProgressDialog pDialog;
 
 		protected void onPreExecute() {
 			super.onPreExecute();

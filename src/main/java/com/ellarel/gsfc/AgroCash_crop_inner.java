@@ -38,6 +38,7 @@ public class AgroCash_crop_inner extends Activity {
 	ActionBar actionBar;
 	View view_root;
 	ConnectionDetector cd;
+	ProgressDialog pDialog;
 	private TextView note;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,11 +118,17 @@ public class AgroCash_crop_inner extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A load still running at this point leaves no dialog behind.
+		if (pDialog != null) pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	class Submit
 			extends
 			AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String, String>>> {
 		private String main_id;
-		ProgressDialog pDialog;
 
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -38,6 +38,7 @@ public class AgroService_ExpandNew extends Activity {
 	String main_id;
 	ListView listview;
 	ConnectionDetector cd;
+	ProgressDialog pDialog;
 	String text;
 	ActionBar actionBar;
 	TextView note;
@@ -64,13 +65,13 @@ public class AgroService_ExpandNew extends Activity {
 		    	  text=getIntent().getExtras().getString("textaction");
 		    	  View v = getWindow().getDecorView();
 		    	  // Looks up the platform's action bar title view by resource name. If no such
-		    	  // view exists, tv is null and setTypeface throws.
+		    	  // view exists, tv is null and the title keeps the platform font.
 		    	  int resId = getResources().getIdentifier("action_bar_title", "id", "android");
 		    	  TextView tv = (TextView) v.findViewById(resId);
 		    	 
 
 		    	  Typeface face1= Typeface.createFromAsset(getAssets(),"fonts/VAKIL01.TTF"); 
-		    	  tv.setTypeface(face1);
+		    	  if (tv != null) tv.setTypeface(face1);
 		   
 		       // The typeface is applied before the title, so the title text is drawn in the asset
 		       // font.
@@ -150,10 +151,16 @@ public class AgroService_ExpandNew extends Activity {
 	
 	 
 
+	 @Override
+	 protected void onDestroy() {
+	 	// A load still running at this point leaves no dialog behind.
+	 	if (pDialog != null) pDialog.dismiss();
+	 	super.onDestroy();
+	 }
+
 	 class showdata extends AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String,String>>>
 	   {
 	    
-		  ProgressDialog pDialog;
     @Override
      protected void onPreExecute() 
          {

@@ -34,6 +34,7 @@ public class AgroService_ExpandedList extends Activity {
 	ListView listview;
 	ActionBar actionBar;
 	ConnectionDetector cd;
+	ProgressDialog pDialog;
 	String main_id,text;
 	WebView web1;
 	TextView note,cardimage_title1;
@@ -60,7 +61,7 @@ public class AgroService_ExpandedList extends Activity {
 		int resId = getResources().getIdentifier("action_bar_title", "id", "android");
 		TextView tv = (TextView) v.findViewById(resId);
 		Typeface face1=Typeface.createFromAsset(getAssets(), "fonts/VAKIL01.TTF");
-		tv.setTypeface(face1);
+		if (tv != null) tv.setTypeface(face1);
 		actionBar.setTitle(text); 
 		cd = new ConnectionDetector(getApplicationContext());
 		if (cd.isConnectingToInternet()) {
@@ -121,11 +122,17 @@ public class AgroService_ExpandedList extends Activity {
         return "<html>" + head + "<body>" + bodyHTML + "</body></html>";
     }
 	
+	@Override
+	protected void onDestroy() {
+		// A load still running at this point leaves no dialog behind.
+		if (pDialog != null) pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Fetches the content record for main_id off the UI thread. onPostExecute then fills the list.
 	 */
 	class showdata extends AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String, String>>>{
-		ProgressDialog pDialog;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -41,6 +41,7 @@ public class AgroServices extends Fragment {
 	String id;
 	Network_Adapter network;
 	ConnectionDetector cd;
+	ProgressDialog pDialog;
 	public AgroServices() {			
 	}
 	@Override
@@ -89,8 +90,14 @@ public class AgroServices extends Fragment {
 		return ret;
 	}
 	
+	@Override
+	public void onDestroy() {
+		// A load still running at this point leaves no dialog behind.
+		if (pDialog != null) pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	class Submit extends AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String, String>>>{
-		ProgressDialog pDialog;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -150,7 +157,8 @@ public class AgroServices extends Fragment {
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 			super.onPostExecute(result);
 			pDialog.dismiss();
-			if(result != null){
+			// A fragment that has left its activity binds nothing.
+			if(result != null && getActivity() != null){
 				if(result.size()>0){
 					ArrayList<HashMap<String, String>> crop_list = result;
 					// The list is looked up here because the online path in onCreateView never

@@ -33,6 +33,7 @@ public class Cash_crop extends Activity {
 ListView list;
 crop_adapter adapter2;
 ConnectionDetector cd;
+ProgressDialog pDialog;
 ActionBar actionBar;
 View view_root;
 String id,new_id="0";
@@ -88,8 +89,14 @@ public void onBackPressed()
 	super.onBackPressed();	
 }
 
+@Override
+protected void onDestroy() {
+	// A load still running at this point leaves no dialog behind.
+	if (pDialog != null) pDialog.dismiss();
+	super.onDestroy();
+}
+
 class Submit extends AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String, String>>>{
-	ProgressDialog pDialog;
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();

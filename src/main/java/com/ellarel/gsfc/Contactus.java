@@ -29,6 +29,7 @@ import java.util.HashMap;
 public class Contactus extends Activity{ActionBar actionBar;
 TextView email,tollfree,contact,address,fax;
 ImageView back;
+ProgressDialog pDialog;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
@@ -70,8 +71,15 @@ return returnvalue;}
 public void onBackPressed() {
 super.onBackPressed();
 }
+@Override
+protected void onDestroy() {
+// A load still running at this point leaves no dialog behind.
+if (pDialog != null) pDialog.dismiss();
+super.onDestroy();
+}
+
 class Submit extends AsyncTask<ArrayList<HashMap<String,String>>, Void, ArrayList<HashMap<String,String>>> {
-ProgressDialog pDialog;@Override
+@Override
 protected void onPreExecute() {
 super.onPreExecute();// Showing progress dialog
 pDialog = new ProgressDialog(Contactus.this);

@@ -43,6 +43,7 @@ LazyAdapter1 adapter2;
 String id;
 Network_Adapter network;
 ConnectionDetector cd;
+ProgressDialog pDialog;
 Databaseutill db;
 View view_root;
 GetData get;	
@@ -223,8 +224,15 @@ e.getMessage();
 }
 return retval;
 }
+@Override
+public void onDestroy() {
+// A load still running at this point leaves no dialog behind.
+if (pDialog != null) pDialog.dismiss();
+super.onDestroy();
+}
+
 class Submit extends AsyncTask<ArrayList<HashMap<String,String>>, Void, ArrayList<HashMap<String,String>>> {
-ProgressDialog pDialog;@Override
+@Override
 protected void onPreExecute() {
 super.onPreExecute();
 try{// Showing progress dialog
@@ -281,8 +289,9 @@ er.getMessage();
 protected void onPostExecute(ArrayList<HashMap<String,String>> result) {
 super.onPostExecute(result);
 pDialog.dismiss();
-// A null or empty result leaves whatever adapter the list already has.
-if(result!=null)
+// A null or empty result leaves whatever adapter the list already has. A fragment that has left
+// its activity binds nothing.
+if(result!=null && getActivity()!=null)
 {if(result.size()>0)
 {
 ArrayList<HashMap<String, String>> crop_list=result;

@@ -31,6 +31,7 @@ import java.util.HashMap;
  */
 public class Crop_ExpandedList extends Activity{
 ConnectionDetector cd;
+ProgressDialog pDialog;
 ListView listview;
 String main_id,text,tempid="0";
 private int lastExpandedGroupPosition = -1;
@@ -54,7 +55,7 @@ View v = this.getWindow().getDecorView();
 int resId = getResources().getIdentifier("action_bar_title", "id", "android");
 TextView tv = (TextView) v.findViewById(resId);
 Typeface face1 = Typeface.createFromAsset(getAssets(), "fonts/VAKIL01.TTF");
-tv.setTypeface(face1);
+if (tv != null) tv.setTypeface(face1);
 actionBar.setTitle(text);
 cd = new ConnectionDetector(getApplicationContext());if (cd.isConnectingToInternet()) { new showdata().execute();}
 else
@@ -117,12 +118,19 @@ String head = "<head> <meta http-equiv='content-type' content='text/html;'" +
 String htmlData = "<html>" + head +"<body>" + data + "</body></html>";
 return htmlData;
 }
+@Override
+protected void onDestroy() {
+// A load still running at this point leaves no dialog behind.
+if (pDialog != null) pDialog.dismiss();
+super.onDestroy();
+}
+
 /**
  * Three chained calls: gettemplate_id finds the template, getdraw_variables lists its variables,
  * and getVar fetches each variable's value.
  */
 class showdata extends AsyncTask<ArrayList<HashMap<String,String>>, Void, ArrayList<HashMap<String,String>>> {
-ProgressDialog pDialog;@Override
+@Override
 protected void onPreExecute() {
 super.onPreExecute();// Showing progress dialog
 try{

@@ -39,6 +39,7 @@ public class Crop_Template extends Activity{
 	 * Template id from the first web call; it stays "0" when that call yields no value.
 	 */
 	String tempid = "0";
+	ProgressDialog pDialog;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class Crop_Template extends Activity{
         TextView tv = (TextView) v.findViewById(resId);
         Typeface face1 = Typeface.createFromAsset(getAssets(),
                 "fonts/VAKIL01.TTF");
-        tv.setTypeface(face1);
+        if (tv != null) tv.setTypeface(face1);
 		actionBar.setTitle(text);
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		// check if internet is available or not
@@ -96,13 +97,19 @@ public class Crop_Template extends Activity{
 		super.onBackPressed();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// A load still running at this point leaves no dialog behind.
+		if (pDialog != null) pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Two chained calls: first the template id for main_id, then that template's variables. Result
 	 * rows use keys "1", "2" and "3".
 	 */
 	class showdata extends
 	AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String, String>>> {
-		ProgressDialog pDialog;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -35,6 +35,7 @@ public class Product extends Fragment {
 	View view_root;
 	LazyAdapter_product adapter;
 	ConnectionDetector cd;
+	ProgressDialog pDialog;
 	String id;
 	Network_Adapter network;
 
@@ -85,8 +86,14 @@ public class Product extends Fragment {
 		return true;
 	}
 
+	@Override
+	public void onDestroy() {
+		// A load still running at this point leaves no dialog behind.
+		if (pDialog != null) pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	class Submit extends AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String, String>>> {
-		ProgressDialog pDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -151,9 +158,10 @@ public class Product extends Fragment {
 			super.onPostExecute(result);
 
 			// The dialog is dismissed before the result check, so it closes on an empty result
-			// too. An empty result leaves any previous adapter in place.
+			// too. An empty result leaves any previous adapter in place, and a fragment that has
+			// left its activity binds nothing.
 			pDialog.dismiss();
-			if (result != null && result.size() > 0) {
+			if (result != null && result.size() > 0 && getActivity() != null) {
 				final ArrayList<HashMap<String, String>> product_list = result;
 				list = (ListView) view_root.findViewById(R.id.product_list);
 

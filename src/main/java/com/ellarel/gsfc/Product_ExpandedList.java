@@ -33,6 +33,7 @@ private int lastExpandedGroupPosition = -1;
 WebView web1;
 ActionBar actionBar;
 ConnectionDetector cd;
+ProgressDialog pDialog;
 String main_id,text;
 TextView cardimage_title1;
 String tempid ="0";
@@ -58,7 +59,7 @@ protected void onCreate(Bundle savedInstanceState) {
     int resId = getResources().getIdentifier("action_bar_title", "id", "android");
     TextView tv = (TextView) v.findViewById(resId);
     Typeface face1 = Typeface.createFromAsset(getAssets(), "fonts/VAKIL01.TTF");
-	tv.setTypeface(face1);
+	if (tv != null) tv.setTypeface(face1);
 	actionBar.setTitle(text);
 	cd=new ConnectionDetector(getApplicationContext());
 	if(cd.isConnectingToInternet())
@@ -134,13 +135,19 @@ public String getHtmlData(Context context,String bodyHTML) {
 	return html;
 }	
 
+@Override
+protected void onDestroy() {
+// A load still running at this point leaves no dialog behind.
+if (pDialog != null) pDialog.dismiss();
+super.onDestroy();
+}
+
 /**
  * Loads the template id for main_id, then its variables, then one value for each matching
  * variable. Each row map uses keys "1" to "4".
  */
 class showdata extends AsyncTask<ArrayList<HashMap<String,String>>, Void, ArrayList<HashMap<String,String>>>
 {
-	ProgressDialog pDialog;
 	   protected void onPreExecute() {							    
 		    super.onPreExecute();					
 				try

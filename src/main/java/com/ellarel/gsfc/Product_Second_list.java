@@ -30,6 +30,7 @@ Product_adapter adapter2;
 String id,new_id="0";
 View view_root;
 ConnectionDetector cd;
+ProgressDialog pDialog;
 ActionBar actionBar;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -87,13 +88,19 @@ public void onBackPressed() {
     //This is used to finish the current activity...
     super.onBackPressed();
 }
+@Override
+protected void onDestroy() {
+// A load still running at this point leaves no dialog behind.
+if (pDialog != null) pDialog.dismiss();
+super.onDestroy();
+}
+
 /**
  * Fetches the children of the "ids" content entry, plus one image value per child. Each row map
  * uses keys "1" to "6".
  */
 class Submit extends AsyncTask<ArrayList<HashMap<String,String>>, Void, ArrayList<HashMap<String,String>>>
 {
-	ProgressDialog pDialog;
 	   protected void onPreExecute() {							    
 		    super.onPreExecute();					
 				try

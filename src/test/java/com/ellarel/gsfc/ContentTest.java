@@ -1,10 +1,12 @@
 package com.ellarel.gsfc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,9 +16,16 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ContentTest extends AppTest {
 	static String page(WebView web) {
@@ -51,6 +60,35 @@ public class ContentTest extends AppTest {
 		list.getAdapter().getView(0, view, list);
 		shadowOf(connectivity).setActiveNetworkInfo(online);
 		return page((WebView) view.findViewById(R.id.txtStatusMsg));
+	}
+
+	@Test
+	public void detailScreensOpenWhereTheActionBarHasNoTitleView() {
+		Intent intent = new Intent().putExtra("ids", "201").putExtra("textaction", "Cotton");
+		for (Class<? extends Activity> screen : Arrays.asList(Crop_ExpandedList.class, Crop_Template.class, Product_ExpandedList.class, AgroService_ExpandNew.class, AgroService_ExpandedList.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
+			controller.get().setTheme(android.R.style.Theme_Material_Light);
+			assertEquals("Cotton", controller.setup().get().getActionBar().getTitle());
+		}
+	}
+
+	@Test
+	public void screensClosedWhileLoadingCloseTheirDialog() {
+		List<Runnable> loads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		Intent intent = new Intent().putExtra("ids", "202").putExtra("textaction", "Urea");
+		ActivityController<Product_ExpandedList> page = Robolectric.buildActivity(Product_ExpandedList.class, intent).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		page.pause().stop().destroy();
+		assertFalse(loading.isShowing());
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		((ListView) main.get().findViewById(R.id.drawer_list)).performItemClick(null, 1, 1);
+		idle();
+		loading = ShadowDialog.getLatestDialog();
+		main.pause().stop().destroy();
+		assertFalse(loading.isShowing());
+		loads.forEach(Runnable::run);
+		idle();
 	}
 
 	@Test
