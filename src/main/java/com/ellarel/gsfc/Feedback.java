@@ -50,6 +50,7 @@ public class Feedback extends Fragment {
 	String encodedString;
 
 	Spinner district, taluka, crop;
+	ProgressDialog pDialog;
 
 	private static final int INTENT_REQUEST_GET_IMAGES = 13;
 	/**
@@ -247,12 +248,18 @@ public class Feedback extends Fragment {
 		return filename;
 	}
 
+	@Override
+	public void onDestroy() {
+		// A load still running at this point leaves no dialog behind.
+		if (pDialog != null) pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Loads the district list, fills the district spinner, and on each selection starts a Taluka
 	 * load for the chosen id.
 	 */
 	class District extends AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String, String>>> {
-		ProgressDialog pDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -355,7 +362,6 @@ public class Feedback extends Fragment {
 	 * Loads the talukas for the district id passed as params[0] and fills the taluka spinner.
 	 */
 	class Taluka extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
-		ProgressDialog pDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -453,7 +459,6 @@ public class Feedback extends Fragment {
 	 * success.
 	 */
 	class Submit extends AsyncTask<ArrayList<HashMap<String, String>>, Void, ArrayList<HashMap<String, String>>> {
-		ProgressDialog pDialog;
 
 		@Override
 		protected void onPreExecute() {
