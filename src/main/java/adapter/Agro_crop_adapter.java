@@ -181,7 +181,6 @@ class Getimage extends AsyncTask<Object, Void,ArrayList<HashMap<String, String>>
 			im=(ImageLoader)params[2];
 	
 			ArrayList<String> inputlist=new ArrayList<String>();
-			ArrayList<String> listnames=new ArrayList<String>();
 			inputlist.add("id");
 			inputlist.add(String.valueOf(params[0]));	
 

@@ -51,8 +51,7 @@ public class LazyAdapter_Search extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
-			// A new row is inflated on every call and convertView is ignored. The holder is tagged
-			// and read back in the same call.
+			// A new row is inflated on every call and convertView is ignored.
 			convertView = inflater.inflate(R.layout.list_item_card, null);
 
 			HashMap<String, String> song = new HashMap<String, String>();
@@ -68,8 +67,6 @@ public class LazyAdapter_Search extends BaseAdapter {
 					.getAssets(), "fonts/calibri.ttf");
 			holder.title.setTypeface(font1);
 			convertView.setTag(holder);
-
-			holder = (ViewHolder) convertView.getTag();
 
 			song = categories.get(position);
 			holder.title.setText(song.get("2"));

@@ -31,7 +31,7 @@ public class Network_Adapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		// A new row is inflated on every call. The holder is tagged and read straight back.
+		// A new row is inflated on every call.
 		view = inflater.inflate(R.layout.netwok_list_card, null);
 
 		ViewHolder holder = new ViewHolder();
@@ -46,7 +46,6 @@ public class Network_Adapter extends BaseAdapter {
 		holder.title.setTypeface(font1);
 		view.setTag(holder);
 
-		holder = (ViewHolder) view.getTag();
 		// position indexes itemname directly, so it must stay below getCount().
 		holder.title.setText(itemname[position]);
 

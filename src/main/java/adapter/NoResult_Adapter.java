@@ -46,9 +46,7 @@ public class NoResult_Adapter extends BaseAdapter {
 
         convertView.setTag(holder);
 
-        // The tag was set just above, so holder1 is the same object as holder.
-        ViewHolder holder1 = (ViewHolder) convertView.getTag();
-        holder1.title.setText(itemname[position]);
+        holder.title.setText(itemname[position]);
 
         return convertView;
     }

@@ -115,7 +115,7 @@ public class Product_adapter extends BaseAdapter {
                 {
                     // Any failure while building or showing the dialog is swallowed, so the tap
                     // does nothing.
-                    String check=e.getMessage();
+                    e.getMessage();
                 }
 
             }
@@ -202,7 +202,7 @@ public class Product_adapter extends BaseAdapter {
             }catch(Exception e)
             {
                 // After an exception, the list keeps the entries added before the failure.
-                String check = e.getMessage();
+                e.getMessage();
             }
             return retunvalue;
         }
@@ -228,7 +228,7 @@ public class Product_adapter extends BaseAdapter {
                 }
                  catch(Exception e)
                  {
-                     String check = e.getMessage();
+                     e.getMessage();
                  }
             }
         }

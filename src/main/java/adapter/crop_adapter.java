@@ -116,7 +116,7 @@ public class crop_adapter extends BaseAdapter {
                     } catch (Exception e) {
                         // Failures while building or showing the dialog are swallowed, so the tap
                         // does nothing.
-                        String check = e.getMessage();
+                        e.getMessage();
                     }
 
                 }
@@ -195,7 +195,7 @@ public class crop_adapter extends BaseAdapter {
             }catch(Exception e)
             {
                 // After an exception, the list keeps the entries added before the failure.
-                String check = e.getMessage();
+                e.getMessage();
             }
             return retunvalue;
         }
@@ -219,7 +219,7 @@ public class crop_adapter extends BaseAdapter {
                 }}
                 catch(Exception e)
                 {
-                    String check = e.getMessage();
+                    e.getMessage();
                 }
             }
         }

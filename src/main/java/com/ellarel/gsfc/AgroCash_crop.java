@@ -165,7 +165,6 @@ public class AgroCash_crop extends Activity {
 			try {
 
 				ArrayList<String> inputlist = new ArrayList<String>();
-				ArrayList<String> inputvalue = new ArrayList<String>();
 
 				inputlist.add("id");
 				// The request is a flat list: the key "id", then its value.

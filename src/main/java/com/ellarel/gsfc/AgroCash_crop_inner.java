@@ -158,7 +158,6 @@ public class AgroCash_crop_inner extends Activity {
 			try {
 
 				ArrayList<String> inputlist = new ArrayList<String>();
-				ArrayList<String> inputvalue = new ArrayList<String>();
 
 				inputlist.add("id");
 				// Reads the same "ids" extra again at run time, so every refresh queries the same

@@ -193,7 +193,6 @@ public class AgroService_ExpandNew extends Activity {
     		 
     		 
     		 ArrayList<String> inputlist=new ArrayList<String>();
-             ArrayList<String> inputvalue=new ArrayList<String>();                              
              
              inputlist.add("id");           
              // main_id is captured in onCreate, so a refresh queries the same id again.

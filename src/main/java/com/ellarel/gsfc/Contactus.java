@@ -95,10 +95,7 @@ pDialog.show();
 protected ArrayList<HashMap<String,String>> doInBackground(ArrayList<HashMap<String,String>>... params) {
 ArrayList<HashMap<String, String>> returnvalue =new ArrayList<HashMap<String,String>>();
 try{Webservicerequest  wsc=new Webservicerequest(getApplicationContext());ArrayList<String> inputlist;
-ArrayList<String> output;
 inputlist = new ArrayList<String>();
-
-output = new ArrayList<String>();inputlist = new ArrayList<String>();
 String resultdata=wsc.MobileWebservice("GetContactus",inputlist);
 ArrayList<String> listvalue = new ArrayList<String>();listvalue.add("Address");
 listvalue.add("EmailId");

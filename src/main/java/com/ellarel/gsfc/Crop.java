@@ -98,7 +98,6 @@ class Updateapp  extends AsyncTask<String, Void, String> {
 protected String doInBackground(String... params) {
 String retval="0";try{
 
-new Databaseutill(getActivity());
 Databaseutill db=Databaseutill.getDBAdapterInstance(getActivity());//Getting current date
 // The yyyy-MM-dd format stores whole days only, so the same day always compares equal.
 String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -183,7 +182,6 @@ er.getMessage();
 private String AlertUpdateCall(){String retval="0";	
 try
 {
-new Databaseutill(getActivity());
 Databaseutill db=Databaseutill.getDBAdapterInstance(getActivity());
 if(db.tb_exist("moup")==false)
 {
@@ -251,7 +249,6 @@ protected ArrayList<HashMap<String,String>> doInBackground(ArrayList<HashMap<Str
 ArrayList<HashMap<String, String>> returnvalue =new ArrayList<HashMap<String,String>>();Webservicerequest  wsc=new Webservicerequest(getActivity());try
 { 
 ArrayList<String> inputlist;
-inputlist = new ArrayList<String>();
 inputlist = new ArrayList<String>();
 // Service arguments are passed as alternating name and value entries.
 inputlist.add("id");

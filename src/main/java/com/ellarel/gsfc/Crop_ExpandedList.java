@@ -147,7 +147,6 @@ Webservicerequest  wsc=new Webservicerequest(getApplicationContext());try
 { 
 ArrayList<String> inputlist;
 inputlist = new ArrayList<String>();
-inputlist = new ArrayList<String>();
 inputlist.add("id");
 inputlist.add(main_id);
 String resultdata=wsc.MobileWebservice("gettemplate_id",inputlist);
@@ -191,7 +190,6 @@ inputlist1.add("id");
 inputlist1.add(main_id);
 inputlist1.add("vId");
 inputlist1.add(wsc.Decrypt(returnval1.get(icount)));
-new Webservicerequest(getApplicationContext());
 String resultdata1=wsc.MobileWebservice("getVar",inputlist1);
 ArrayList<String> listvalue2 = new ArrayList<String>();
 ArrayList<String> containt=new ArrayList<String>();

@@ -52,8 +52,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		try {
-			HashMap<String, String> dt = new HashMap<String, String>();
-
 			LayoutInflater inflater = (LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -61,13 +59,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			// starts a new fetch.
 			convertView = inflater.inflate(R.layout.child_item, null);
 
-			dt = categories.get(groupPosition);
-			final ViewHolder viewHolder = new ViewHolder();
-			viewHolder.web = (WebView) convertView
+			final ViewHolder holder = new ViewHolder();
+			holder.web = (WebView) convertView
 					.findViewById(R.id.web1);
 
-			convertView.setTag(viewHolder);
-			final ViewHolder holder = (ViewHolder) convertView.getTag();
+			convertView.setTag(holder);
 			HashMap<String, String> song = new HashMap<String, String>();
 			song = categories.get(groupPosition);
 			if (holder.web != null) {
@@ -336,7 +332,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
 			ViewGroup parent) {
-		HashMap<String, String> dt = new HashMap<String, String>();
 		HashMap<String, String> song;
 		ViewHolder holder;
 		// The holder and typeface are set up only on fresh inflation. Recycled views keep both.
@@ -385,7 +380,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	    boolean chk;
 	    try
 	    {
-	        int ichk = Integer.parseInt(num);
+	        Integer.parseInt(num);
 	        chk = true;
 	    }
 	    catch(Exception er)

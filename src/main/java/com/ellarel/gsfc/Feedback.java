@@ -434,8 +434,6 @@ public class Feedback extends Fragment {
 
 						@Override
 						public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-							Myspinner my = (Myspinner) taluka.getSelectedItem();
-							String id_value = my.getValue();
 						}
 
 						@Override
@@ -517,7 +515,6 @@ public class Feedback extends Fragment {
 					}
 				}
 				ArrayList<String> inputlist = new ArrayList<String>();
-				ArrayList<String> listvalue = new ArrayList<String>();
 
 				// Name/value pairs in this order form the Createfeedback parameters.
 				inputlist = new ArrayList<String>();
@@ -539,7 +536,6 @@ public class Feedback extends Fragment {
 
 				String resultdata = wsc.MobileWebservice("Createfeedback", inputlist);
 
-				listvalue = new ArrayList<String>();
 				if (resultdata != null) {
 					HashMap<String, String> val = new HashMap<String, String>();
 					// The raw response is stored under "1", and onPostExecute compares it to

@@ -227,7 +227,6 @@ class showdata extends AsyncTask<ArrayList<HashMap<String,String>>, Void, ArrayL
 									inputlist1.add(main_id);
 									inputlist1.add("vId");
 									inputlist1.add(wsc.Decrypt(returnval.get(icount)));
-									new Webservicerequest(getApplicationContext());
 									String resultdata1=wsc.MobileWebservice("getVar", inputlist1);
 									listvalue1=new ArrayList<String> ();
 									containt=new ArrayList<String> ();
@@ -256,7 +255,7 @@ class showdata extends AsyncTask<ArrayList<HashMap<String,String>>, Void, ArrayL
 			{
 				// Any failure ends the whole load. Rows collected so far are returned, and the
 				// list is never null.
-				String s=er.getMessage();
+				er.getMessage();
 			}
 			return returnvalue;
 		}

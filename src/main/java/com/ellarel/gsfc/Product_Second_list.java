@@ -115,7 +115,7 @@ class Submit extends AsyncTask<ArrayList<HashMap<String,String>>, Void, ArrayLis
 				}
 				catch(Exception er)
 				{
-					String s= er.getMessage();
+					er.getMessage();
 				}
 				
 			}
