@@ -103,7 +103,7 @@ public class Agro_crop_adapter extends BaseAdapter {
 						try{
 							 	LoaderImageView ovm;
 							 	ImageView vm;
-								android.app.AlertDialog.Builder dialog=new android.app.AlertDialog.Builder(cs);
+								AlertDialog.Builder dialog=new AlertDialog.Builder(cs);
 								View view = LayoutInflater.from(context).inflate(R.layout.customdialog, null);
 								dialog.setView(view);
 								ovm = (LoaderImageView) v;

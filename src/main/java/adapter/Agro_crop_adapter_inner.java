@@ -101,7 +101,7 @@ public class Agro_crop_adapter_inner extends BaseAdapter {
 						try{
 							LoaderImageView ovm;
 							ImageView vm;
-								android.app.AlertDialog.Builder dialog=new android.app.AlertDialog.Builder(cs);
+								AlertDialog.Builder dialog=new AlertDialog.Builder(cs);
 								LayoutInflater inflater = LayoutInflater.from(context);
 								View view = inflater.inflate(R.layout.customdialog, null);
 								dialog.setView(view);
@@ -113,7 +113,7 @@ public class Agro_crop_adapter_inner extends BaseAdapter {
 								// 260x260.
 								vm.setImageBitmap(convertToBitmap(((ImageView) ovm.getChildAt(1)).getDrawable(), 260, 260));
 
-								android.app.AlertDialog dialog1 =  dialog.create();
+								AlertDialog dialog1 =  dialog.create();
 								dialog1.show();
 							}catch(Exception e){
 								e.getMessage();

@@ -99,7 +99,7 @@ public class CustomAdapter extends BaseAdapter{
 			txtStatusMsg.clearHistory();
             // A null body loads a fixed message in place of the content, so a recycled row never
             // shows stale text.
-            txtStatusMsg.loadDataWithBaseURL(null, getHtmlData(application, String.valueOf("kao[ maaihtI naqaI")), "text/html", "utf-8", "about:blank");
+            txtStatusMsg.loadDataWithBaseURL(null, getHtmlData(application, "kao[ maaihtI naqaI"), "text/html", "utf-8", "about:blank");
             txtStatusMsg.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     		txtStatusMsg.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		}

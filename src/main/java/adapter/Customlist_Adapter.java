@@ -27,7 +27,7 @@ public class Customlist_Adapter extends BaseAdapter {
 		
 		this.categories=category;
 		this.resourceIds = resourceIds;
-		inflater = (LayoutInflater) menurrestaurant.getLayoutInflater();
+		inflater = menurrestaurant.getLayoutInflater();
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class LazyAdapter_product extends BaseAdapter {
 							.findViewById(R.id.btnimg);
 					imageLoader.DisplayImage(	"http://cms.example/portal/"
 							+ categories.get(position).get("6"), imgbtn);
-					imgbtn.setOnTouchListener(new com.ellarel.gsfc.Zoom());
+					imgbtn.setOnTouchListener(new Zoom());
 					final AlertDialog alert11 = dialog.create();
 					alert11.show();
 				} catch (Exception e) {

@@ -224,11 +224,11 @@ public class Feedback extends Fragment {
 	}
 
 	/**
-	 * Flag 0 is Base64.DEFAULT, the inverse of encodeTobase64. decodeByteArray returns null if the
-	 * bytes are not a decodable image.
+	 * Base64.DEFAULT, the inverse of encodeTobase64. decodeByteArray returns null if the bytes are
+	 * not a decodable image.
 	 */
 	public static Bitmap decodeBase64(String input) {
-		byte[] decodedByte = Base64.decode(input, 0);
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 	}
 
