@@ -55,8 +55,8 @@ public class Agro_crop_adapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
     try{
-		HashMap<String, String> song = new HashMap<String, String>();
-		song = categories.get(position);
+		HashMap<String, String> map = new HashMap<String, String>();
+		map = categories.get(position);
 
 		// A new view gets a ViewHolder stored as its tag, and a recycled view reads that tag back.
 		// The tag must be set whenever a view is inflated.
@@ -80,13 +80,13 @@ public class Agro_crop_adapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.title.setText(song.get("3"));
+		holder.title.setText(map.get("3"));
 		// The id from column "1" is carried as the title view's tag.
-		holder.title.setTag(song.get("1"));
+		holder.title.setTag(map.get("1"));
 		
 		// A null column "6" becomes the text "null" in the URL, because of Java string
 		// concatenation.
-		String url="http://portal.example/cmsgu/"+song.get("6");
+		String url="http://portal.example/cmsgu/"+map.get("6");
 		holder.img.setImageDrawable(url);
 		
 		Animation animation = AnimationUtils.loadAnimation(context,

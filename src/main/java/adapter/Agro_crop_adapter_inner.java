@@ -55,8 +55,8 @@ public class Agro_crop_adapter_inner extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
     try{
-		HashMap<String, String> song = new HashMap<String, String>();
-		song = categories.get(position);
+		HashMap<String, String> map = new HashMap<String, String>();
+		map = categories.get(position);
 
 		// A freshly inflated view stores its ViewHolder as the tag, and a recycled view reads it
 		// back. Inflation must always set the tag.
@@ -81,11 +81,11 @@ public class Agro_crop_adapter_inner extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.title.setText(song.get("3"));
+		holder.title.setText(map.get("3"));
 		// The id from column "1" is stored on the title view's tag.
-		holder.title.setTag(song.get("1"));
+		holder.title.setTag(map.get("1"));
 		// If column "6" is null, Java concatenation puts the text "null" into the URL.
-		String url="http://portal.example/cmsgu/"+song.get("6");
+		String url="http://portal.example/cmsgu/"+map.get("6");
 		holder.img.setImageDrawable(url);
 		
 		Animation animation = AnimationUtils.loadAnimation(context,

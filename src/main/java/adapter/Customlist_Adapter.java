@@ -23,11 +23,11 @@ public class Customlist_Adapter extends BaseAdapter {
 	LayoutInflater inflater;
     int[] resourceIds;
     
-	public Customlist_Adapter(ArrayList<HashMap<String, String>> category, FragmentActivity menurrestaurant, int[] resourceIds) {
+	public Customlist_Adapter(ArrayList<HashMap<String, String>> category, FragmentActivity activity, int[] resourceIds) {
 		
 		this.categories=category;
 		this.resourceIds = resourceIds;
-		inflater = menurrestaurant.getLayoutInflater();
+		inflater = activity.getLayoutInflater();
 	}
 
 	@Override

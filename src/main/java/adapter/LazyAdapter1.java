@@ -59,7 +59,7 @@ public class LazyAdapter1 extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		HashMap<String, String> song = new HashMap<String, String>();
+		HashMap<String, String> map = new HashMap<String, String>();
 		ViewHolder holder = null;
 
 		// Child lookups and the typeface load happen only when a row is first inflated. Recycled
@@ -81,13 +81,13 @@ public class LazyAdapter1 extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		song = categories.get(position);
-		holder.title.setText(song.get("3"));
-		holder.title.setTag(song.get("1"));
+		map = categories.get(position);
+		holder.title.setText(map.get("3"));
+		holder.title.setTag(map.get("1"));
 
 		imageLoader.DisplayImage(
 				"http://cms.example/portal/"
-						+ song.get("6"), holder.img);
+						+ map.get("6"), holder.img);
 		// The listener is replaced on every bind. A recycled image therefore opens the item now at
 		// this position.
 		holder.img.setOnClickListener(new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class LazyAdapter_Search extends BaseAdapter {
 			// A new row is inflated on every call and convertView is ignored.
 			convertView = inflater.inflate(R.layout.list_item_card, null);
 
-			HashMap<String, String> song = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 
 			ViewHolder holder = new ViewHolder();
 			holder.card = (FrameLayout) convertView.findViewById(R.id.card1);
@@ -68,37 +68,37 @@ public class LazyAdapter_Search extends BaseAdapter {
 			holder.title.setTypeface(font1);
 			convertView.setTag(holder);
 
-			song = categories.get(position);
-			holder.title.setText(song.get("2"));
-			holder.title.setTag(song.get("1"));
+			map = categories.get(position);
+			holder.title.setText(map.get("2"));
+			holder.title.setTag(map.get("1"));
 
 			
 			// Names are compared ignoring case against key "2". At most one branch can match. An
 			// unmatched name keeps the layout's default image.
-			if(song.get("2").equalsIgnoreCase("રોકડયાપાક")) {
+			if(map.get("2").equalsIgnoreCase("રોકડયાપાક")) {
 				holder.img.setBackgroundResource(R.drawable.gsfc_ic_launcher);
 			} 
 
-			if(song.get("2").equalsIgnoreCase("ધાન્યપાક")) {
+			if(map.get("2").equalsIgnoreCase("ધાન્યપાક")) {
 				holder.img.setBackgroundResource(R.drawable.gsfc_ic_launcher);
 			} 
 
-			if(song.get("2").equalsIgnoreCase("ઘાસચારાપાક")) {
+			if(map.get("2").equalsIgnoreCase("ઘાસચારાપાક")) {
 				holder.img.setBackgroundResource(R.drawable.gsfc_ic_launcher);
 			} 
-			if(song.get("2").equalsIgnoreCase("ફુલપાક")) {
+			if(map.get("2").equalsIgnoreCase("ફુલપાક")) {
 				holder.img.setBackgroundResource(R.drawable.gsfc_ic_launcher);
 			} 
-			if(song.get("2").equalsIgnoreCase("ફળપાક")) {
+			if(map.get("2").equalsIgnoreCase("ફળપાક")) {
 				holder.img.setBackgroundResource(R.drawable.gsfc_ic_launcher);
 			}
-			if(song.get("2").equalsIgnoreCase("તૈલી પાક")) {
+			if(map.get("2").equalsIgnoreCase("તૈલી પાક")) {
 				holder.img.setBackgroundResource(R.drawable.gsfc_ic_launcher);
 			} 
-			if(song.get("2").equalsIgnoreCase("કઠોળ પાક")) {
+			if(map.get("2").equalsIgnoreCase("કઠોળ પાક")) {
 				holder.img.setBackgroundResource(R.drawable.gsfc_ic_launcher);
 			} 
-			if(song.get("2").equalsIgnoreCase("શાકભાજીના પાક")) {
+			if(map.get("2").equalsIgnoreCase("શાકભાજીના પાક")) {
 				holder.img.setBackgroundResource(R.drawable.gsfc_ic_launcher);
 			} 
 		} catch (Exception e){

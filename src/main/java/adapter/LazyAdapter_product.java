@@ -38,12 +38,12 @@ public class LazyAdapter_product extends BaseAdapter {
 	 * The activity is kept as the context because the click handler builds an AlertDialog, which
 	 * needs an activity context.
 	 */
-	public LazyAdapter_product(FragmentActivity product_list,
+	public LazyAdapter_product(FragmentActivity activity,
 			ArrayList<HashMap<String, String>> category) {
-		this.context = product_list;
+		this.context = activity;
 		this.categories = category;
 		// The image loader gets the application context, not the activity.
-		imageLoader = new ImageLoader(product_list.getApplicationContext());
+		imageLoader = new ImageLoader(activity.getApplicationContext());
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class LazyAdapter_product extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		HashMap<String, String> song = new HashMap<String, String>();
+		HashMap<String, String> map = new HashMap<String, String>();
 		ViewHolder holder = null;
 
 		// The holder is created with the view and its font on first inflation. Recycled rows take
@@ -88,13 +88,13 @@ public class LazyAdapter_product extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		song = categories.get(position);
-		holder.title.setText(song.get("3"));
-		holder.title.setTag(song.get("1"));
+		map = categories.get(position);
+		holder.title.setText(map.get("3"));
+		holder.title.setTag(map.get("1"));
 
 		imageLoader.DisplayImage(
 				"http://cms.example/portal/"
-						+ song.get("6"), holder.img);
+						+ map.get("6"), holder.img);
 		// The listener is rebound on every bind, so a recycled card opens the product now at this
 		// position.
 		holder.img.setOnClickListener(new View.OnClickListener() {

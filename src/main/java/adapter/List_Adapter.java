@@ -55,7 +55,7 @@ public class List_Adapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		try {
-			HashMap<String, String> song = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 
 			ViewHolder holder = null;
 
@@ -67,7 +67,7 @@ public class List_Adapter extends BaseAdapter {
 
 				convertView = inflater.inflate(R.layout.row, null);
 
-				song = categories.get(position);
+				map = categories.get(position);
 
 				holder = new ViewHolder();
 
@@ -83,12 +83,12 @@ public class List_Adapter extends BaseAdapter {
 			} else {
 
 				holder = (ViewHolder) convertView.getTag();
-				song = categories.get(position);
+				map = categories.get(position);
 			}
 
 			// set text
 
-			holder.title.setText(song.get("2"));
+			holder.title.setText(map.get("2"));
 			if (holder.web != null) {
 
 				// The web view and the item id are passed to the task, which appends the loaded content
@@ -96,11 +96,11 @@ public class List_Adapter extends BaseAdapter {
 				// The task reads index 0 as the web view and index 1 as the id. The fetched
 				// content is added at index 2.
 				obj.add(holder.web);
-				obj.add(song.get("1"));
+				obj.add(map.get("1"));
 				// The web view remembers its latest task, so an earlier task for a recycled row
 				// leaves it alone.
 				holder.web.setTag(obj);
-				new List().execute(obj);
+				new Getvar().execute(obj);
 			}
 		} catch (Exception er) {
 			er.getMessage();
@@ -109,9 +109,9 @@ public class List_Adapter extends BaseAdapter {
 	}
 
 	/**
-	 * Inside this adapter, the name List means this task, not java.util.List.
+	 * Fetches a row's body with getVar and shows it in the row's web view.
 	 */
-	class List extends AsyncTask<ArrayList<Object>, Void, ArrayList<Object>[]> {
+	class Getvar extends AsyncTask<ArrayList<Object>, Void, ArrayList<Object>[]> {
 
 		@Override
 		protected ArrayList<Object>[] doInBackground(

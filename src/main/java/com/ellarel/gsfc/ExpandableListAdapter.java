@@ -64,27 +64,27 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.web1);
 
 			convertView.setTag(holder);
-			HashMap<String, String> song = new HashMap<String, String>();
-			song = categories.get(groupPosition);
+			HashMap<String, String> map = new HashMap<String, String>();
+			map = categories.get(groupPosition);
 			if (holder.web != null) {
-				// spinner holds the progress bar of the most recently bound child. Each List task
+				// spinner holds the progress bar of the most recently bound child. Each Getvar task
 				// keeps the one that was current when it was created.
 				spinner = (ProgressBar)convertView.findViewById(R.id.progressBarby);
 				spinner.setVisibility(View.VISIBLE);
 				// Captions containing either marker tag the spinner "1". That tag sends the
 				// fetched value down the image branch when it is rendered.
-				if (song.get("2").contains("saMbaMiQat tsavaIr")) {
+				if (map.get("2").contains("saMbaMiQat tsavaIr")) {
 					spinner.setTag("1");
 				}
-				else if(song.get("2").contains("]%padna tsavaIr")){
+				else if(map.get("2").contains("]%padna tsavaIr")){
 					spinner.setTag("1");
 				}
 				// Task payload: index 0 is the WebView and index 1 is the variable id from key
 				// "1". doInBackground appends the decoded value as index 2.
 				ArrayList<Object> obj = new ArrayList<Object>();
 				obj.add(holder.web);
-				obj.add(song.get("1"));
-				new List().execute(obj);
+				obj.add(map.get("1"));
+				new Getvar().execute(obj);
 			}
 		} catch (Exception e) {
 			e.getMessage();
@@ -95,7 +95,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Fetches one variable value for tempid and renders it into the child WebView.
 	 */
-	class List extends AsyncTask<ArrayList<Object>, Void, ArrayList<Object>[]> {
+	class Getvar extends AsyncTask<ArrayList<Object>, Void, ArrayList<Object>[]> {
 		ProgressBar spinner = ExpandableListAdapter.this.spinner;
 
 		@SuppressWarnings("unchecked")
@@ -332,7 +332,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
 			ViewGroup parent) {
-		HashMap<String, String> song;
+		HashMap<String, String> map;
 		ViewHolder holder;
 		// The holder and typeface are set up only on fresh inflation. Recycled views keep both.
 		if (convertView == null) {
@@ -341,7 +341,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 			convertView = inflater.inflate(R.layout.group_item, null);
 
-			song = categories.get(groupPosition);
+			map = categories.get(groupPosition);
 			holder = new ViewHolder();
 			holder.item = (TextView) convertView.findViewById(R.id.laptop);
 			convertView.setTag(holder);
@@ -350,9 +350,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			holder.item.setTypeface(face);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
-			song = categories.get(groupPosition);
+			map = categories.get(groupPosition);
 		}
-		holder.item.setText(song.get("2"));
+		holder.item.setText(map.get("2"));
 		return convertView;
 	}
 

@@ -491,12 +491,12 @@ public class Feedback extends Fragment {
 
 				String crop1 = crop.getSelectedItem().toString();
 
-				 Uri vb = (Uri) camera.getTag();
+				 Uri imageUri = (Uri) camera.getTag();
 				String imgname = "";
 
 				// Feedback without a picture is posted with an empty image name.
-				if (vb != null) {
-					String img = vb.toString();
+				if (imageUri != null) {
+					String img = imageUri.toString();
 					// The text between the last "/" and the last ".", so ".../photo.jpg" gives
 					// "photo". If the last dot comes before the last slash, substring throws, the
 					// catch runs, and nothing is posted.
@@ -532,7 +532,7 @@ public class Feedback extends Fragment {
 				inputlist.add(message1);
 				inputlist.add("image");
 				// For example, mobile 1234567890 and photo.jpg give "1234567890_IMG_photo".
-				inputlist.add(vb != null ? mobile1 + "_IMG_" + imgname : "");
+				inputlist.add(imageUri != null ? mobile1 + "_IMG_" + imgname : "");
 
 				String resultdata = wsc.MobileWebservice("Createfeedback", inputlist);
 

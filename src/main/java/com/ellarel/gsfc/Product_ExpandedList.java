@@ -214,10 +214,10 @@ class showdata extends AsyncTask<ArrayList<HashMap<String,String>>, Void, ArrayL
 							val.put("1", wsc.Decrypt(returnval.get(icount)));
 							val.put("2", wsc.Decrypt(returnval.get(icount+1)));
 							val.put("3", wsc.Decrypt(returnval.get(icount+2)));
-							String ss1=val.get("2");
+							String caption=val.get("2");
 							// Only rows whose decrypted caption equals this text, ignoring case,
 							// are kept. All others are dropped.
-							if(ss1.equalsIgnoreCase("]%padna saamaga`I")){
+							if(caption.equalsIgnoreCase("]%padna saamaga`I")){
 								try
 								{
 									ArrayList<String> inputlist1=new ArrayList<String> ();
