@@ -67,8 +67,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map = categories.get(groupPosition);
 			if (holder.web != null) {
-				// spinner holds the progress bar of the most recently bound child. Each Getvar task
-				// keeps the one that was current when it was created.
+				// spinner holds the progress bar of the most recently bound child. Each Getvar
+				// task keeps the one that was current when it was created.
 				spinner = (ProgressBar)convertView.findViewById(R.id.progressBarby);
 				spinner.setVisibility(View.VISIBLE);
 				// Captions containing either marker tag the spinner "1". That tag sends the

@@ -224,8 +224,8 @@ public class Feedback extends Fragment {
 	}
 
 	/**
-	 * Base64.DEFAULT, the inverse of encodeTobase64. decodeByteArray returns null if the bytes are
-	 * not a decodable image.
+	 * Decodes with Base64.DEFAULT, the inverse of encodeTobase64. decodeByteArray returns null if
+	 * the bytes are not a decodable image.
 	 */
 	public static Bitmap decodeBase64(String input) {
 		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
